@@ -45,7 +45,7 @@ public class SaveFileChooserTest
 
   @Test public void appendsTheMasterExtensionUnlessPresent() throws Exception
   {
-    assertEquals( tmp.getRoot().toPath().resolve( "out.dat" ).toFile(), save( "out" ) );
+    assertEquals( new File( tmp.getRoot(), "out.dat" ), save( "out" ) );
     assertEquals( "B.DAT", save( "B.DAT" ).getName() );
     assertEquals( "a.txt.dat", save( "a.txt" ).getName() );
     assertEquals( 3, ev.size() );
