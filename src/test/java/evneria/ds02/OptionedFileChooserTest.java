@@ -113,10 +113,13 @@ public class OptionedFileChooserTest
   {
     JFrame f = new JFrame();
     JPanel inside = new JPanel();
-    Ui.edt( () -> { f.add( inside ); f.setSize( 100, 400 ); f.setVisible( true ); f.setLocation( 700, 200 ); } );
+    Ui.edt( () -> { f.add( inside ); f.setSize( 100, 400 ); f.setVisible( true ); } );
     try {
-      for (int n=0; n<100 && ! f.getLocationOnScreen().equals( new Point( 700, 200 ) ); n++)
+      // moved until the X server's late report on the new frame no longer puts it back
+      for (int n=0; n<100 && ! f.getLocationOnScreen().equals( new Point( 700, 200 ) ); n++) {
+        Ui.edt( () -> f.setLocation( 700, 200 ) );
         Thread.sleep( 50 );
+      }
       Point p = placed( "800x600", inside );
       assertSame( f, dlg.getOwner() );
       // centred on the frame, then clamped to the right edge
