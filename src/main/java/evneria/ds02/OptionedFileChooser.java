@@ -104,6 +104,11 @@ public class OptionedFileChooser
                 // becomes /data/a.dat.
                 if ( ! file.isAbsolute() )
                   file = new File(getCurrentDirectory(), nam);
+                // Unless directories may be chosen, a typed directory is entered, not approved.
+                if ( file.isDirectory() && ! isDirectorySelectionEnabled() ) {
+                  setCurrentDirectory( file );
+                  return;
+                }
                 setSelectedFile( file );
               }
               else {
@@ -170,8 +175,8 @@ public class OptionedFileChooser
       d = f.getSize();
     }
     else {
-      // Example: work area 1920x1040 and dialog 600x400 place the dialog at (660, 320).
-      p = new Point(0,0);
+      // Example: work area 1920x1040 at (0, 40) and dialog 600x400 place the dialog at (660, 360).
+      p = new Point(pix[0],pix[1]);
       d = new Dimension( pix[2]-pix[0], pix[3]-pix[1] );
     }
     Dimension dd = dlg.getSize();

@@ -72,6 +72,12 @@ public class OptionedFileChooserTest
     assertEquals( other, fc.getSelectedFile() );
     assertEquals( 2, ev.size() );
 
+    File sub = tmp.newFolder( "sub" );
+    Ui.press( dlg, sub.getPath(), 0 );
+    Ui.settle();
+    assertEquals( sub, fc.getCurrentDirectory() );
+    assertEquals( 2, ev.size() );
+
     Ui.press( dlg, "  ", 0 );
     Ui.settle();
     assertNull( fc.getSelectedFile() );
