@@ -19,20 +19,20 @@ public class ExtensionFilter
   public ExtensionFilter( String extension, String description )
   {
     // A dot is prepended, so "dat" matches "x.dat" but not "xdat".
-    ext = new StringBuffer().append(".").append(extension).toString();
+    ext = "." + extension;
     // Example: "dat" with "Genesis Input Files" gives "Genesis Input Files (*.dat)".
-    desc = new StringBuffer().append(description).append(" (*").append(ext).append(")").toString();
+    desc = description + " (*" + ext + ")";
   }
 
   /** Allow an alternative file extension. */
   public void addExtension( String extension )
   {
-    extension = new StringBuffer().append(".").append(extension).toString();
+    extension = "." + extension;
     if ( altExts == null )
       altExts = new ArrayList( 2 );
     altExts.add( extension );
     // Each alternative extends the description, e.g. adding "txt" gives "... (*.dat),(*.txt)".
-    desc = new StringBuffer().append(desc).append(",(*").append(extension).append(")").toString();
+    desc = desc + ",(*" + extension + ")";
   }
 
   /** Tests whether a file matches the filter. */

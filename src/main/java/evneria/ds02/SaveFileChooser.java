@@ -44,14 +44,14 @@ public class SaveFileChooser
     // Confirm overwrite
     if ( f.exists() ) {
       int nRet = JOptionPane.showConfirmDialog( this,
-        new StringBuffer().append(f.getName()).append(" already exists.\n")
-          .append("Do you want to replace it?").toString(),
+        f.getName() + " already exists.\n"
+          + "Do you want to replace it?",
           "File Exists", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
       if ( nRet == JOptionPane.YES_OPTION ) {
         // If delete fails but the file is gone anyway, approval still goes ahead.
         if ( ! f.delete() ) {
           if ( f.exists() ) {
-            JOptionPane.showMessageDialog( this, new StringBuffer().append("Could not delete ").append(f.getPath()).toString(), "Error", JOptionPane.ERROR_MESSAGE );
+            JOptionPane.showMessageDialog( this, "Could not delete " + f.getPath(), "Error", JOptionPane.ERROR_MESSAGE );
             return; // Show the dialog and allow the user to select another file.
           }
         }
@@ -79,6 +79,6 @@ public class SaveFileChooser
     if ( fileName==null || ext==null || fileName.toLowerCase().endsWith(ext.toLowerCase()) )
       return fileName;
     else
-      return new StringBuffer().append(fileName).append(ext).toString();
+      return fileName + ext;
   }
 }
