@@ -72,12 +72,12 @@ public class OptionedFileChooser
 
     JPanel south = new JPanel(new BorderLayout()),
            cb = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0)),
-           cplp = new JPanel(new GridLayout(1,0,5,0));
+           buttonGrid = new JPanel(new GridLayout(1,0,5,0));
     approveButton = new JButton();
     cancelButton = new JButton();
-    int spce = 0;
-    if ( options!=null ) spce = 10; // force separation between options and button panels
-    cb.setBorder( BorderFactory.createEmptyBorder(spce,10,10,10) );
+    int topGap = 0;
+    if ( options!=null ) topGap = 10; // force separation between options and button panels
+    cb.setBorder( BorderFactory.createEmptyBorder(topGap,10,10,10) );
 
     // Approve button
     approveButton.setFont( FontGlobals.dialog12bold );
@@ -97,13 +97,13 @@ public class OptionedFileChooser
             Method meth = fcui.getClass().getMethod( "getFileName", (Class[])null );
             Object res = meth.invoke( fcui, (Object[])null );
             if ( res!=null && res instanceof String ) {
-              String nam = (String)res;
-              if ( ! nam.trim().equals("") ) {
-                File file = new File(nam);
+              String name = (String)res;
+              if ( ! name.trim().equals("") ) {
+                File file = new File(name);
                 // Relative names resolve against the shown directory, e.g. "a.dat" in /data
                 // becomes /data/a.dat.
                 if ( ! file.isAbsolute() )
-                  file = new File(getCurrentDirectory(), nam);
+                  file = new File(getCurrentDirectory(), name);
                 // Unless directories may be chosen, a typed directory is entered, not approved.
                 if ( file.isDirectory() && ! isDirectorySelectionEnabled() ) {
                   setCurrentDirectory( file );
@@ -124,7 +124,7 @@ public class OptionedFileChooser
             Toolkit.getDefaultToolkit().beep();
         }
       } );
-    cplp.add( approveButton );
+    buttonGrid.add( approveButton );
 
     // Cancel button
     cancelButton.setFont( FontGlobals.dialog12bold );
@@ -133,9 +133,9 @@ public class OptionedFileChooser
       new ActionListener() {
         public void actionPerformed( ActionEvent evt ) { cancelSelection(); }
       } );
-    cplp.add( cancelButton );
+    buttonGrid.add( cancelButton );
 
-    cb.add( cplp );
+    cb.add( buttonGrid );
     if ( options!=null )
       south.add( options, BorderLayout.CENTER );
     south.add( cb, BorderLayout.SOUTH );
